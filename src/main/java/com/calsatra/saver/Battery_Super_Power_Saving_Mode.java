@@ -20,18 +20,20 @@ public class Battery_Super_Power_Saving_Mode extends Activity {
 		findViewById(R.id.btnmodeok).setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				intdata.setFlags(1);
-				setResult(RESULT_OK, intdata);
-				finish();
+				answer(1);
 			}
 		});
 		findViewById(R.id.btnmodecancel).setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				intdata.setFlags(0);
-				setResult(RESULT_OK, intdata);
-				finish();
+				answer(0);
 			}
 		});
+	}
+
+	private void answer(int flags) {
+		intdata.setFlags(flags);
+		setResult(RESULT_OK, intdata);
+		finish();
 	}
 }

@@ -63,7 +63,7 @@ public class BatteryModesTest {
 	}
 
 	/** Taps a mode row, answers its screen with the given button and hands the result back. */
-	private static Activity answer(Activity list, int row, int[] buttons) {
+	private static void answer(Activity list, int row, int[] buttons) {
 		list.findViewById(ROWS[row]).performClick();
 		Intent started = shadowOf(list).getNextStartedActivity();
 		assertEquals(SCREENS[row].getName(), started.getComponent().getClassName());
@@ -72,7 +72,6 @@ public class BatteryModesTest {
 		assertTrue(mode.isFinishing());
 		assertEquals(Activity.RESULT_OK, shadowOf(mode).getResultCode());
 		shadowOf(list).receiveResult(started, Activity.RESULT_OK, shadowOf(mode).getResultIntent());
-		return mode;
 	}
 
 	@Test
