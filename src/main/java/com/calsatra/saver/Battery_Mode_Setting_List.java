@@ -9,6 +9,7 @@ import android.net.ConnectivityManager;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
 import android.util.Log;
+import android.util.TypedValue;
 import android.view.View;
 import android.view.View.OnClickListener;
 import android.view.ViewGroup;
@@ -130,8 +131,8 @@ public class Battery_Mode_Setting_List extends Activity {
 
 						@Override
 						public void onAdFailedToLoad(final int errorCode) {
-							String.format("onAdFailedToLoad (%s)",
-									getErrorReason(errorCode));
+							Log.d(LOG_TAG, String.format("onAdFailedToLoad (%s)",
+									getErrorReason(errorCode)));
 						}
 					});
 				} catch (Exception e) {
@@ -144,18 +145,18 @@ public class Battery_Mode_Setting_List extends Activity {
 		// Size classes above 3 get the larger text dimensions. Other values keep the sizes from
 		// the layout.
 		if (ConstantData.devicesize_flag > 3) {
-			txtsavingmode.setTextSize(getResources().getDimension(
+			txtsavingmode.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(
 					R.dimen.textextralargesize));
-			txtsleepmode.setTextSize(getResources().getDimension(
+			txtsleepmode.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(
 					R.dimen.textextralargesize));
-			txtcustomizedmode.setTextSize(getResources().getDimension(
+			txtcustomizedmode.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(
 					R.dimen.textextralargesize));
 
-			txtsavingmodedata.setTextSize(getResources().getDimension(
+			txtsavingmodedata.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(
 					R.dimen.textlargesize));
-			txtsleepmodedata.setTextSize(getResources().getDimension(
+			txtsleepmodedata.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(
 					R.dimen.textlargesize));
-			txtcustomizedmodedata.setTextSize(getResources().getDimension(
+			txtcustomizedmodedata.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(
 					R.dimen.textlargesize));
 		}
 

@@ -29,6 +29,7 @@ import com.calsatra.saver.data.ConstantData;
 
 @RunWith(RobolectricTestRunner.class)
 public class BatteryDetailsTest {
+	private static final String SAVED = "{standbytime:'400',talktime:'30',internet:'20',music:'70',video:'15',batterymAH:'4000'}";
 	private Context context;
 
 	@Before
@@ -91,8 +92,7 @@ public class BatteryDetailsTest {
 
 	@Test
 	public void savedDetailsWinOverTheRatedFigures() {
-		PreferenceManager.getDefaultSharedPreferences(context).edit().putString("battery_details",
-				"{standbytime:'400',talktime:'30',internet:'20',music:'70',video:'15',batterymAH:'4000'}").commit();
+		PreferenceManager.getDefaultSharedPreferences(context).edit().putString("battery_details", SAVED).commit();
 		Battery_Details details = startCharging();
 		View time = page(details, 0);
 		assertEquals("240 h", text(time, R.id.txtstandby));
@@ -100,6 +100,17 @@ public class BatteryDetailsTest {
 		assertEquals("12 h", text(time, R.id.txtNetwork));
 		assertEquals("42 h", text(time, R.id.txtMusic));
 		assertEquals("9 h", text(time, R.id.txtVideo));
+		assertEquals("2400mAH", text(page(details, 1), R.id.txtcrntbattery));
+	}
+
+	@Test
+	public void recreatedLargeScreenPagesKeepTheSavedDetails() {
+		PreferenceManager.getDefaultSharedPreferences(context).edit().putString("battery_details", SAVED).commit();
+		ConstantData.devicesize_flag = 4;
+		context.sendStickyBroadcast(
+				battery(60, BatteryManager.BATTERY_STATUS_CHARGING, BatteryManager.BATTERY_PLUGGED_AC));
+		Battery_Details details = Robolectric.buildActivity(Battery_Details.class).setup().recreate().get();
+		assertEquals("240 h", text(page(details, 0), R.id.txtstandby));
 		assertEquals("2400mAH", text(page(details, 1), R.id.txtcrntbattery));
 	}
 

@@ -11,6 +11,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import android.app.Activity;
@@ -25,6 +26,7 @@ import android.preference.PreferenceManager;
 import android.provider.Settings;
 import android.telephony.TelephonyManager;
 import android.view.View;
+import android.widget.TextView;
 
 import com.calsatra.saver.data.ConstantData;
 
@@ -46,6 +48,7 @@ public class BatteryModesTest {
 	@Before
 	public void setUp() {
 		ConstantData.infocounter = 0;
+		ConstantData.devicesize_flag = 0;
 		app = RuntimeEnvironment.getApplication();
 		preferences = PreferenceManager.getDefaultSharedPreferences(app);
 		resolver = app.getContentResolver();
@@ -89,6 +92,17 @@ public class BatteryModesTest {
 
 		preferences.edit().putInt("mode", 3).commit();
 		assertEquals(2, tickedRow(Robolectric.buildActivity(Battery_Mode_Setting_List.class).setup().get()));
+	}
+
+	@Test
+	@Config(qualifiers = "xhdpi")
+	public void modeListOnLargeScreensUsesTheLargeTextSizes() {
+		ConstantData.devicesize_flag = 4;
+		Activity list = Robolectric.buildActivity(Battery_Mode_Setting_List.class).setup().get();
+		assertEquals(list.getResources().getDimension(R.dimen.textextralargesize),
+				((TextView) list.findViewById(R.id.txtsavingmode)).getTextSize(), 0.01f);
+		assertEquals(list.getResources().getDimension(R.dimen.textlargesize),
+				((TextView) list.findViewById(R.id.txtsavingmodedata)).getTextSize(), 0.01f);
 	}
 
 	@Test
