@@ -67,13 +67,13 @@ public class Battery_Sleep_Mode extends Activity {
 			llphone_on.setVisibility(View.GONE);
 			// The flight mode row is hidden on API 17 and up at any device size, matching the
 			// click handler, which only writes airplane mode below 17.
-			if (Build.VERSION.SDK_INT >=17)
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1)
 			{
 				llflight_mode.setVisibility(View.GONE);
 			}
 
 		} else {
-			if (Build.VERSION.SDK_INT >=17)
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1)
 			{
 				llflight_mode.setVisibility(View.GONE);
 			}
@@ -95,7 +95,7 @@ public class Battery_Sleep_Mode extends Activity {
 
 					// Dims this window right away, then stores the same level system-wide:
 					// (int)(0.1 * 255) = 25, since the cast truncates 25.5.
-					lp.screenBrightness = (float) 0.1;
+					lp.screenBrightness = 0.1f;
 					window.setAttributes(lp);
 					float brightness = lp.screenBrightness;
 					int SysBackLightValue = (int) (brightness * 255);
@@ -126,7 +126,7 @@ public class Battery_Sleep_Mode extends Activity {
 						Log.e("mobiledata", e.toString());
 					}
 
-					if (Build.VERSION.SDK_INT <17)
+					if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR1)
 					{
 					try {
 						flightmode_enable = Settings.System.getInt(
@@ -136,7 +136,7 @@ public class Battery_Sleep_Mode extends Activity {
 
 						// Only turns airplane mode on, never off. The broadcast carries state true
 						// so listeners see the change.
-						if (!flightmode_enable && Build.VERSION.SDK_INT < 17) {
+						if (!flightmode_enable && Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR1) {
 							android.provider.Settings.System.putInt(
 									getContentResolver(),
 									android.provider.Settings.System.AIRPLANE_MODE_ON,
@@ -151,7 +151,7 @@ public class Battery_Sleep_Mode extends Activity {
 					}
 					}
 				} else {
-					if (Build.VERSION.SDK_INT <17)
+					if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR1)
 					{
 					try {
 						flightmode_enable = Settings.System.getInt(
@@ -159,7 +159,7 @@ public class Battery_Sleep_Mode extends Activity {
 								Settings.System.AIRPLANE_MODE_ON, 0) == 1;
 						Log.e("flightmode_enable", flightmode_enable + "");
 
-						if (!flightmode_enable && Build.VERSION.SDK_INT < 17) {
+						if (!flightmode_enable && Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR1) {
 							android.provider.Settings.System.putInt(
 									getContentResolver(),
 									android.provider.Settings.System.AIRPLANE_MODE_ON,
