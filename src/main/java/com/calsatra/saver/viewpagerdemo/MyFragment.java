@@ -235,7 +235,7 @@ public class MyFragment extends Fragment {
 			int Temperature = ConstantData.btInfo_Data.getTemperature();
 
 			// temperature is reported in tenths of a degree
-			float fltTemperature = Float.parseFloat(String.valueOf(Temperature)) / 10;
+			float fltTemperature = Temperature / 10f;
 			String strTemperature = fltTemperature + "\u2103";
 
 			int intvoltage = ConstantData.btInfo_Data.getVoltage();

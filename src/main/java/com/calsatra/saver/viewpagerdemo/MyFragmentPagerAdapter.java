@@ -22,7 +22,7 @@ public class MyFragmentPagerAdapter extends FragmentPagerAdapter {
 		this.mainActivity = mainActivity;
 	}
 
-	public MyFragmentPagerAdapter(android.support.v4.app.FragmentManager fm,
+	public MyFragmentPagerAdapter(FragmentManager fm,
 			Battery_Details bt_Details) {
 		super(fm);
 		mainActivity = bt_Details;
@@ -30,13 +30,13 @@ public class MyFragmentPagerAdapter extends FragmentPagerAdapter {
 
 	/** This method will be invoked when a page is requested to create */
 	@Override
-	public Fragment getItem(int arg0) {
+	public Fragment getItem(int position) {
 		// A new fragment is built for each requested position and gets the adapter's activity.
 		MyFragment myFragment = new MyFragment(mainActivity);
 
 		Bundle data = new Bundle();
 		// Converts the zero-based pager position to the one-based page number MyFragment expects.
-		data.putInt("current_page", arg0 + 1);
+		data.putInt("current_page", position + 1);
 		myFragment.setArguments(data);
 
 		return myFragment;
