@@ -124,9 +124,9 @@ public class Battery_Details extends FragmentActivity {
 		llBattery.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(final View v) {
-				Intent int_charge = new Intent(Battery_Details.this,
+				Intent int_battery = new Intent(Battery_Details.this,
 						BatterySaverMainActivity.class);
-				startActivity(int_charge);
+				startActivity(int_battery);
 				finish();
 
 				overridePendingTransition(0, 0);
@@ -148,9 +148,9 @@ public class Battery_Details extends FragmentActivity {
 		llTask_Killer.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(final View v) {
-				Intent int_charge = new Intent(Battery_Details.this,
+				Intent int_task_killer = new Intent(Battery_Details.this,
 						Battery_Task_Killer.class);
-				startActivity(int_charge);
+				startActivity(int_task_killer);
 				finish();
 
 				overridePendingTransition(0, 0);
@@ -160,9 +160,9 @@ public class Battery_Details extends FragmentActivity {
 		llMode.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(final View v) {
-				Intent int_charge = new Intent(Battery_Details.this,
+				Intent int_mode = new Intent(Battery_Details.this,
 						Battery_Mode_Setting_List.class);
-				startActivity(int_charge);
+				startActivity(int_mode);
 				finish();
 
 				overridePendingTransition(0, 0);

@@ -224,9 +224,9 @@ public class Battery_Mode_Setting_List extends Activity {
 		llBattery.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(final View v) {
-				Intent int_charge = new Intent(Battery_Mode_Setting_List.this,
+				Intent int_battery = new Intent(Battery_Mode_Setting_List.this,
 						BatterySaverMainActivity.class);
-				startActivity(int_charge);
+				startActivity(int_battery);
 				finish();
 
 				overridePendingTransition(0, 0);
@@ -236,9 +236,9 @@ public class Battery_Mode_Setting_List extends Activity {
 		llbatttery_Details.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(final View v) {
-				Intent int_charge = new Intent(Battery_Mode_Setting_List.this,
+				Intent int_details = new Intent(Battery_Mode_Setting_List.this,
 						Battery_Details.class);
-				startActivity(int_charge);
+				startActivity(int_details);
 				finish();
 
 				overridePendingTransition(0, 0);
@@ -248,9 +248,9 @@ public class Battery_Mode_Setting_List extends Activity {
 		llTask_Killer.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(final View v) {
-				Intent int_charge = new Intent(Battery_Mode_Setting_List.this,
+				Intent int_task_killer = new Intent(Battery_Mode_Setting_List.this,
 						Battery_Task_Killer.class);
-				startActivity(int_charge);
+				startActivity(int_task_killer);
 				finish();
 
 				overridePendingTransition(0, 0);
