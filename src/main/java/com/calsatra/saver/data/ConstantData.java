@@ -65,9 +65,9 @@ public class ConstantData {
 	}
 
 	/** Turns mobile data on or off. */
-	public static void turnOnDataConnection(boolean ON, Context context) {
+	public static void turnOnDataConnection(boolean enabled, Context context) {
 		TelephonyManager telephonyManager = (TelephonyManager) context
 				.getSystemService(Context.TELEPHONY_SERVICE);
-		telephonyManager.setDataEnabled(ON);
+		telephonyManager.setDataEnabled(enabled);
 	}
 }
